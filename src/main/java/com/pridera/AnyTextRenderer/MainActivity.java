@@ -20,7 +20,7 @@ public class MainActivity {
         /*Set up the text paint*/
         TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         mTextPaint.setStyle(Paint.Style.FILL);
-        mTextPaint.setColor(Color.parseColor("#ffffff"));
+        mTextPaint.setColor(Color.WHITE);
 
         if (bestFit == 1)
         {
