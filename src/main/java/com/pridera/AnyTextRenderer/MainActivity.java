@@ -67,8 +67,8 @@ public class MainActivity {
 
         // The height comes from the wrapped layout, so long text grows downward. textWidth must be
         // positive or createBitmap throws.
-        Bitmap bitMapp = Bitmap.createBitmap(textWidth, textHeight, Bitmap.Config.ARGB_4444);
-        Canvas c = new Canvas(bitMapp);
+        Bitmap bitmap = Bitmap.createBitmap(textWidth, textHeight, Bitmap.Config.ARGB_4444);
+        Canvas c = new Canvas(bitmap);
         c.save();
         c.translate(0, 0);
         mTextLayout.draw(c);
@@ -78,9 +78,9 @@ public class MainActivity {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so compress ignores textQuality.
-        bitMapp.compress(Bitmap.CompressFormat.PNG, textQuality, stream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, textQuality, stream);
         byte[] byteArray = stream.toByteArray();
-        bitMapp.recycle();
+        bitmap.recycle();
         return byteArray;
 
     }
