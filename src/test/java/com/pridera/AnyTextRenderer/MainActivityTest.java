@@ -55,7 +55,7 @@ public class MainActivityTest {
         assertTrue(inkLines(b) > 1);
         boolean white = false;
         for (int x = 0; x < b.getWidth(); x++)
-            for (int y = 0; y < b.getHeight(); y++) white |= b.getPixel(x, y) == 0xffffffff;
+            for (int y = 0; y < b.getHeight(); y++) white |= b.getPixel(x, y) == Color.WHITE;
         assertTrue(white);
     }
 
